@@ -1,0 +1,264 @@
+package com.garvero.robotisp;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvero.robotisp.Adapter.BillViewAdapter;
+import com.garvero.robotisp.HTTPParser.HttpParseClass;
+import com.garvero.robotisp.Model.BillModel;
+import com.garvero.robotisp.urlStorage.URLStorage;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.logging.Handler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists bill rows fetched from the server. The search box filters them, and tapping a row opens
+ * CustomerView with that row's fields as extras.
+ */
+public class BillView extends AppCompatActivity {
+
+    ListView listView;
+    TextView searchBar;
+    /**
+     * Starts empty so onPostExecute always has a list to give the adapter, even when the fetch or
+     * parse fails.
+     */
+    ArrayList<BillModel> UserList = new ArrayList<BillModel>();
+    ProgressDialog progressdialog;
+    BillViewAdapter billViewAdapter;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    final URLStorage urlStorage=new URLStorage ();
+    InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd_two;
+    Handler handler;
+    String HttpURL;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bill_view);
+        
+
+
+        searchBar = (TextView) findViewById(R.id.searchBar);
+        listView = (ListView) findViewById(R.id.main_list);
+        progressdialog = new ProgressDialog(BillView.this);
+        progressdialog.setMessage("Please keep patient....");
+        // The dialog stays up until onPostExecute dismisses it. doInBackground catches every
+        // exception, so onPostExecute runs on every path.
+        progressdialog.show();
+
+
+        listView.setTextFilterEnabled(true);
+
+        searchBar.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable s) {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+
+                // Filtering goes through the adapter's Filter, so it acts on the rows the adapter
+                // was built with. The adapter is only assigned in onPostExecute.
+                billViewAdapter.getFilter().filter(s.toString());
+            }
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position counts rows as currently shown, after filtering. Reading the item
+                // from the parent, rather than indexing UserList, gets the tapped row.
+                BillModel dataPicker=(BillModel)parent.getItemAtPosition(position);
+
+                Intent customer_profile=new Intent(getApplicationContext(), CustomerView.class);
+
+                // Extras are looked up by these exact key strings, so renaming one here must be
+                // matched where it is read.
+                customer_profile.putExtra("AGENT_ID_158",dataPicker.getAgent_id());
+                customer_profile.putExtra("TOTAL_DUE_125",dataPicker.getTotal_due());
+                customer_profile.putExtra("PREVIOUS_DUE_126",dataPicker.getPrevious_due());
+                customer_profile.putExtra("ADDRESS_127",dataPicker.getAgent_address());
+                customer_profile.putExtra("MOBILE_128",dataPicker.getMobile());
+                customer_profile.putExtra("ZONE_129",dataPicker.getZone());
+                customer_profile.putExtra("INTERNET_SPEED_130",dataPicker.getSpeed());
+                customer_profile.putExtra("IP_131",dataPicker.getIp());
+                customer_profile.putExtra("CONNECTION_DATE_132",dataPicker.getConnection_date());
+                customer_profile.putExtra("CUSTOMER_ID_133",dataPicker.getCustomer_id());
+                customer_profile.putExtra("AGENT_NAME_134",dataPicker.getAgent_name());
+                customer_profile.putExtra("BILL_135",dataPicker.getBill());
+
+
+                startActivity(customer_profile);
+            }
+        });
+
+
+
+        // Started last, so the listeners are in place before the list can be filled.
+        new BillView.ParseJSonDataClass(BillView.this).execute();
+
+
+
+    }
+
+
+
+    /**
+     * Fetches and parses off the UI thread in doInBackground, then builds the adapter in
+     * onPostExecute. AsyncTask makes UserList, written in the background, visible there.
+     */
+    private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
+
+        public Context context;
+        String FinalJSonResult;
+
+        public ParseJSonDataClass(Context context) {
+
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            String final_url="";
+
+            SharedPreferences sharedPreferences = getSharedPreferences("USER_CREDENTIALS",Context.MODE_PRIVATE);
+            // With no stored URL_BASE, the literal "DEFAULT_NAME" becomes the host part of the
+            // URL, and the request is still sent.
+            String baseURL=sharedPreferences.getString("URL_BASE","DEFAULT_NAME");
+
+            // Built as the getHttpStd() prefix, then the stored base, then the bill-view path.
+            final_url=""+urlStorage.getHttpStd()+baseURL+urlStorage.getBillViewIntersect();
+
+            HttpParseClass httpParseClass = new HttpParseClass(final_url);
+
+            try {
+                httpParseClass.ExecutePostRequest();
+
+
+
+                // Only status 200 is parsed. Any other code shows the error toast and leaves
+                // UserList as it was.
+                if(httpParseClass.getResponseCode() == 200)
+                {
+
+                    FinalJSonResult = httpParseClass.getResponse();
+
+                    // A null body leaves UserList unchanged and shows no message.
+                    if(FinalJSonResult != null)
+                    {
+                        try {
+                            JSONArray jsonArray = null;
+
+                            // The body must be a top-level JSON array. Anything else throws
+                            // JSONException before UserList is replaced.
+                            jsonArray = new JSONArray(FinalJSonResult);
+
+                            // The list is replaced before the loop. If a later element fails, the
+                            // rows before it are kept: if element 2 lacks "bill", elements 0 and 1
+                            // still show.
+                            UserList = new ArrayList<BillModel>();
+
+                            for (int i = 0; i < jsonArray.length(); i++)
+                            {
+                                JSONObject jsonObject;
+
+                                jsonObject = jsonArray.getJSONObject(i);
+
+                                // getString throws when a key is missing and turns non-string
+                                // values into text, for example 500 becomes "500".
+                                String Uagent_id = jsonObject.getString("agent_id").toString();
+                                String Uagent_name = jsonObject.getString("agent_name").toString();
+                                String Ucustomer_id = jsonObject.getString("customer_id").toString();
+                                String Uagent_address = jsonObject.getString("agent_address").toString();
+                                String Uzone = jsonObject.getString("zone").toString();
+                                String Umobile = jsonObject.getString("mobile").toString();
+                                String Uspeed = jsonObject.getString("speed").toString();
+                                String Uprevious_due = jsonObject.getString("previous_due").toString();
+                                String Uconnection_date = jsonObject.getString("connection_date").toString();
+                                String Ubill = jsonObject.getString("bill").toString();
+                                String Utotal_due = jsonObject.getString("total_due").toString();
+                                String Uagent_ip = jsonObject.getString("ip").toString();
+
+
+                                // Every argument is a String, so the compiler cannot catch a swap.
+                                // The order must match BillModel's constructor.
+                                BillModel user = new BillModel(Uagent_id, Uagent_name,Ucustomer_id,Uagent_address,Uzone,Umobile,Uspeed,Uprevious_due,Uconnection_date,Ubill,Utotal_due,
+                                        Uagent_ip);
+
+                                // Adding the bill entry to the list.
+                                UserList.add(user);
+                            }
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                else {
+
+                    // Toasts must be shown from the UI thread.
+                    final String errorMessage = httpParseClass.getErrorMessage();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                // Network and other failures end here. onPostExecute then shows whatever UserList
+                // holds, possibly nothing.
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            // An empty UserList gives an empty list view with no message.
+            progressdialog.dismiss();
+
+            // Passing JSON parsed data to the list adapter.
+            billViewAdapter = new BillViewAdapter(getApplicationContext(), R.layout.listview_items_layout,UserList);
+
+            // Setting Adapter to myListView.
+            listView.setAdapter(billViewAdapter);
+
+        }
+    }
+
+}
