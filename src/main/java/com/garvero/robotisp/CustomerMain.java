@@ -198,7 +198,7 @@ public class CustomerMain extends AppCompatActivity {
                                 // All twelve arguments are Strings, and the local names do not
                                 // show which field each fills. The order must match
                                 // CustomerMainModel's constructor.
-                                CustomerMainModel customerMainModel=new CustomerMainModel(cus_name_temp,cus_ip,cus_id,cus_mobile,cus_office_address,cus_mb,cus_taka,cus_email,cus_ag_status,cus_connection_date,cus_zone_name,cus_cus_id);
+                                CustomerMainModel customerMainModel=new CustomerMainModel(cus_name_temp,cus_ip,cus_cus_id,cus_mobile,cus_office_address,cus_mb,cus_taka,cus_email,cus_ag_status,cus_connection_date,cus_zone_name,cus_id);
 
                                 CustomerList.add(customerMainModel);
 

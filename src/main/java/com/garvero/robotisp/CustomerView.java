@@ -335,7 +335,7 @@ public class CustomerView extends AppCompatActivity {
                                                     public void onErrorResponse(VolleyError error) {
                                                         progressDialog.dismiss();
                                                         // The error text is shown in decoratedDialog, whose
-                                                        // Ok also leaves for BillListData.
+                                                        // Ok also leaves for BillView.
                                                         decoratedDialog(error.toString());
 
                                                     }
@@ -472,7 +472,7 @@ public class CustomerView extends AppCompatActivity {
 
     /**
      * Shows a modal message. Ok is the only way out: it finishes this screen and opens
-     * BillListData with request code 1.
+     * BillView, the bill list, with request code 1.
      */
     public void decoratedDialog(String dialogMsg) {
 
@@ -497,7 +497,7 @@ public class CustomerView extends AppCompatActivity {
                                 // finish() only schedules the close, so the following
                                 // startActivityForResult still runs.
                                 finish();
-                                Intent i = new Intent(getApplicationContext(), BillListData.class);
+                                Intent i = new Intent(getApplicationContext(), BillView.class);
                                 startActivityForResult(i, 1);
 
                                 dialog.dismiss();

@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garvero.robotisp.Model.BillModel;
 import com.garvero.robotisp.R;
 
 import java.util.ArrayList;
@@ -22,8 +23,8 @@ import java.util.List;
 public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> implements Filterable {
 
     private BillAdapterListener listener;
-    private List<Bill> billtList;
-    private List<Bill> billListFiltered;
+    private List<BillModel> billtList;
+    private List<BillModel> billListFiltered;
     private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -49,7 +50,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
     }
 
 
-    public BillAdapter(Context context, List<Bill> billList, BillAdapterListener listener) {
+    public BillAdapter(Context context, List<BillModel> billList, BillAdapterListener listener) {
         this.context = context;
         this.listener = listener;
         this.billtList = billList;
@@ -69,7 +70,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // position indexes the filtered list, never the full one.
-        final Bill bill = billListFiltered.get(position);
+        final BillModel bill = billListFiltered.get(position);
         holder.name.setText(bill.getCustomer_id());
         holder.phone.setText(bill.getIp());
         holder.agentName.setText(bill.getAgent_name());
@@ -91,10 +92,10 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                 if (charString.isEmpty()) {
                     billListFiltered = billtList;
                 } else {
-                    List<Bill> filteredList = new ArrayList<>();
+                    List<BillModel> filteredList = new ArrayList<>();
                     // The match is a case-insensitive substring test, so the query "AB" matches
                     // the customer id "xab12".
-                    for (Bill row : billtList) {
+                    for (BillModel row : billtList) {
 
                         // match on customer id, ip, agent id or agent name
                         if (row.getCustomer_id().toLowerCase().contains(charString.toLowerCase()) || row.getIp().toLowerCase().contains(charString.toLowerCase())|| row.getAgent_id().toLowerCase().contains(charString.toLowerCase())|| row.getAgent_name().toLowerCase().contains(charString.toLowerCase())) {
@@ -113,7 +114,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                billListFiltered = (ArrayList<Bill>) filterResults.values;
+                billListFiltered = (ArrayList<BillModel>) filterResults.values;
                 // Redraws every row, because the whole backing list may have changed.
                 notifyDataSetChanged();
             }
@@ -124,6 +125,6 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
      * Receives the bill behind a tapped row.
      */
     public interface BillAdapterListener {
-        void onBillSelected(Bill bill);
+        void onBillSelected(BillModel bill);
     }
 }
