@@ -1,0 +1,106 @@
+package com.garvero.robotisp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvero.robotisp.Model.CustomerMainModel;
+
+import ispserver.IspServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3 (CustomerMain) and J4 (CustomerProfile) against the ISP server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTest {
+
+    private IspServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new IspServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the list and waits for the answer. */
+    private static CustomerMain openList(String urlBase) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_CREDENTIALS", Context.MODE_PRIVATE).edit()
+                .putString("URL_BASE", urlBase).commit();
+        CustomerMain customerMain = Robolectric.buildActivity(CustomerMain.class).setup().get();
+        final ListView list = customerMain.findViewById(R.id.main_list);
+        Ui.waitUntil(() -> list.getAdapter() != null);
+        return customerMain;
+    }
+
+    /** Types the query in the search bar and taps the first row shown. */
+    private static Intent searchAndTap(CustomerMain customerMain, String query) {
+        ((EditText) customerMain.findViewById(R.id.searchBar)).setText(query);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = customerMain.findViewById(R.id.main_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return shadowOf(customerMain).getNextStartedActivity();
+    }
+
+    @Test
+    public void listFromTheServerFiltersAndOpensTheTappedProfile() {
+        CustomerMain customerMain = openList("127.0.0.1:" + server.port());
+        ListView list = customerMain.findViewById(R.id.main_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Nasir Hossain", ((CustomerMainModel) list.getItemAtPosition(0)).getAgentName());
+
+        Intent profile = searchAndTap(customerMain, "c-1002");
+        assertEquals(CustomerProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Farida Begum", profile.getStringExtra("AGENT_NAME_RDX588"));
+        assertEquals("C-1002", profile.getStringExtra("CUSTOMER_ID_RDX588"));
+        assertEquals("102", profile.getStringExtra("AGENT_ID_RDX588"));
+        assertEquals("01811000022", profile.getStringExtra("AGENT_MOBILE_SMS_RDX588"));
+        assertEquals("0", profile.getStringExtra("CUSTOMER_STATUS_RDX588"));
+
+        ((EditText) customerMain.findViewById(R.id.searchBar)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void serverErrorShowsItsMessage() {
+        CustomerMain customerMain = openList("127.0.0.1:" + server.port() + "/nowhere");
+        ListView list = customerMain.findViewById(R.id.main_list);
+        assertEquals("No such path: /nowhere/api/customers", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void profileShowsTheCustomerAndDials() {
+        CustomerProfile active = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList("127.0.0.1:" + server.port()), "nasir")).setup().get();
+        assertEquals("Nasir Hossain", ((TextView) active.findViewById(R.id.nameCustomerDisp)).getText().toString());
+        assertEquals("C-1001", ((TextView) active.findViewById(R.id.customerIdCustomerDisp)).getText().toString());
+        assertEquals("800", ((TextView) active.findViewById(R.id.billingAmtCustomerDisp)).getText().toString());
+        assertEquals("Mirpur", ((TextView) active.findViewById(R.id.zoneNameCustomerDisp)).getText().toString());
+        assertEquals("Active Customer", ((TextView) active.findViewById(R.id.statusCustomerDisp)).getText().toString());
+        active.findViewById(R.id.call_cust).performClick();
+        Intent dial = shadowOf(active).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01811000021", dial.getDataString());
+
+        CustomerProfile inactive = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList("127.0.0.1:" + server.port()), "farida")).setup().get();
+        assertEquals("Inactive Customer", ((TextView) inactive.findViewById(R.id.statusCustomerDisp)).getText().toString());
+    }
+}
