@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import com.garvero.robotisp.Model.BillModel;
 
-import ispserver.IspServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 
-    private IspServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new IspServer(0);
-        useServer("127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void useTheServer() {
+        useServer(server.urlBase());
     }
 
     private static void useServer(String urlBase) {
@@ -144,7 +137,7 @@ public class BillTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Paid Successfully", waitForMessage());
 
-        Map<String, String> payment = server.payments().get(server.payments().size() - 1);
+        Map<String, String> payment = server.server.payments().get(server.server.payments().size() - 1);
         assertEquals("101", payment.get("agent_id"));
         assertEquals("800", payment.get("acc_amount"));
         assertEquals("1", payment.get("entry_by"));
@@ -157,12 +150,12 @@ public class BillTest {
     @Test
     public void fullBillServerErrorShowsAToast() {
         CustomerView customerView = openBill("nasir");
-        useServer("127.0.0.1:" + server.port() + "/nowhere");
+        useServer(server.urlBase() + "/nowhere");
         customerView.findViewById(R.id.fab).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         Ui.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.payments().size());
+        assertEquals(1, server.server.payments().size());
     }
 
     private static void payAdditional(CustomerView customerView, String amount) {
@@ -181,7 +174,7 @@ public class BillTest {
         payAdditional(customerView, "300");
         assertEquals("Payment Accomplish Successfully", waitForMessage());
 
-        Map<String, String> payment = server.payments().get(server.payments().size() - 1);
+        Map<String, String> payment = server.server.payments().get(server.server.payments().size() - 1);
         assertEquals("102", payment.get("agent_id"));
         assertEquals("300", payment.get("acc_amount"));
         assertEquals("March", payment.get("month_string"));
@@ -194,9 +187,9 @@ public class BillTest {
     @Test
     public void additionalPaymentServerErrorShowsInTheDialog() {
         CustomerView customerView = openBill("farida");
-        useServer("127.0.0.1:" + server.port() + "/nowhere");
+        useServer(server.urlBase() + "/nowhere");
         payAdditional(customerView, "300");
         assertEquals("com.android.volley.ClientError", waitForMessage());
-        assertEquals(1, server.payments().size());
+        assertEquals(1, server.server.payments().size());
     }
 }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.garvero.robotisp.Model.CustomerMainModel;
 
-import ispserver.IspServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
-    private IspServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new IspServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     /** Opens the list and waits for the answer. */
     private static CustomerMain openList(String urlBase) {
@@ -61,7 +49,7 @@ public class CustomerTest {
 
     @Test
     public void listFromTheServerFiltersAndOpensTheTappedProfile() {
-        CustomerMain customerMain = openList("127.0.0.1:" + server.port());
+        CustomerMain customerMain = openList(server.urlBase());
         ListView list = customerMain.findViewById(R.id.main_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Nasir Hossain", ((CustomerMainModel) list.getItemAtPosition(0)).getAgentName());
@@ -81,7 +69,7 @@ public class CustomerTest {
 
     @Test
     public void serverErrorShowsItsMessage() {
-        CustomerMain customerMain = openList("127.0.0.1:" + server.port() + "/nowhere");
+        CustomerMain customerMain = openList(server.urlBase() + "/nowhere");
         ListView list = customerMain.findViewById(R.id.main_list);
         assertEquals("No such path: /nowhere/api/customers", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
@@ -89,7 +77,7 @@ public class CustomerTest {
 
     @Test
     public void profileShowsTheCustomerAndDials() {
-        CustomerProfile active = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList("127.0.0.1:" + server.port()), "nasir")).setup().get();
+        CustomerProfile active = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList(server.urlBase()), "nasir")).setup().get();
         assertEquals("Nasir Hossain", ((TextView) active.findViewById(R.id.nameCustomerDisp)).getText().toString());
         assertEquals("C-1001", ((TextView) active.findViewById(R.id.customerIdCustomerDisp)).getText().toString());
         assertEquals("800", ((TextView) active.findViewById(R.id.billingAmtCustomerDisp)).getText().toString());
@@ -100,7 +88,7 @@ public class CustomerTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01811000021", dial.getDataString());
 
-        CustomerProfile inactive = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList("127.0.0.1:" + server.port()), "farida")).setup().get();
+        CustomerProfile inactive = Robolectric.buildActivity(CustomerProfile.class, searchAndTap(openList(server.urlBase()), "farida")).setup().get();
         assertEquals("Inactive Customer", ((TextView) inactive.findViewById(R.id.statusCustomerDisp)).getText().toString());
     }
 }

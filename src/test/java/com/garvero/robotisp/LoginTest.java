@@ -11,10 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import ispserver.IspServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private IspServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new IspServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private Login logIn(String user, String password) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.urlBaseInput)).setText("127.0.0.1:" + server.port());
+        ((EditText) login.findViewById(R.id.urlBaseInput)).setText(server.urlBase());
         ((EditText) login.findViewById(R.id.userNameInput)).setText(user);
         ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
@@ -54,7 +42,7 @@ public class LoginTest {
         assertEquals(Menu.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         SharedPreferences credentials = login.getSharedPreferences("USER_CREDENTIALS", Context.MODE_PRIVATE);
-        assertEquals("127.0.0.1:" + server.port(), credentials.getString("URL_BASE", null));
+        assertEquals(server.urlBase(), credentials.getString("URL_BASE", null));
         assertEquals("1", credentials.getString("USER_ID", null));
         assertEquals("Rahim Uddin", credentials.getString("EXTRA_NAME_ID", null));
         assertEquals("rahim@example.com", credentials.getString("EMAIL_ID", null));

@@ -17,10 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ispserver.IspServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    private IspServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new IspServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     /** Stores what Login stores for a user, then opens Menu. */
     private Menu openMenu(String adminType, String imagePath) {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_CREDENTIALS", Context.MODE_PRIVATE).edit()
-                .putString("URL_BASE", "127.0.0.1:" + server.port())
+                .putString("URL_BASE", server.urlBase())
                 .putString("USER_ID", "1")
                 .putString("EXTRA_NAME_ID", "Rahim Uddin")
                 .putString("ADMIN_TYPE_ID", adminType)
