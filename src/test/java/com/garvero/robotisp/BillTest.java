@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** J5 (BillView), J6 to J8 (CustomerView and its payments) against the ISP server stand-in. */
@@ -95,6 +96,12 @@ public class BillTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_alert)).getText().toString();
     }
 
+    /** The last payment the server recorded. */
+    private Map<String, String> lastPayment() {
+        List<Map<String, String>> payments = server.server.payments();
+        return payments.get(payments.size() - 1);
+    }
+
     private static String text(CustomerView customerView, int id) {
         return ((TextView) customerView.findViewById(id)).getText().toString();
     }
@@ -137,7 +144,7 @@ public class BillTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Paid Successfully", waitForMessage());
 
-        Map<String, String> payment = server.server.payments().get(server.server.payments().size() - 1);
+        Map<String, String> payment = lastPayment();
         assertEquals("101", payment.get("agent_id"));
         assertEquals("800", payment.get("acc_amount"));
         assertEquals("1", payment.get("entry_by"));
@@ -174,7 +181,7 @@ public class BillTest {
         payAdditional(customerView, "300");
         assertEquals("Payment Accomplish Successfully", waitForMessage());
 
-        Map<String, String> payment = server.server.payments().get(server.server.payments().size() - 1);
+        Map<String, String> payment = lastPayment();
         assertEquals("102", payment.get("agent_id"));
         assertEquals("300", payment.get("acc_amount"));
         assertEquals("March", payment.get("month_string"));
