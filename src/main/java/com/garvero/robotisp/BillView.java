@@ -83,8 +83,11 @@ public class BillView extends AppCompatActivity {
                                       int before, int count) {
 
                 // Filtering goes through the adapter's Filter, so it acts on the rows the adapter
-                // was built with. The adapter is only assigned in onPostExecute.
-                billViewAdapter.getFilter().filter(s.toString());
+                // was built with. The adapter is only assigned in onPostExecute, which then filters
+                // by the text typed before it.
+                if (billViewAdapter != null) {
+                    billViewAdapter.getFilter().filter(s.toString());
+                }
             }
         });
 
@@ -136,6 +139,7 @@ public class BillView extends AppCompatActivity {
 
         public Context context;
         String FinalJSonResult;
+        String failureMessage;
 
         public ParseJSonDataClass(Context context) {
 
@@ -222,6 +226,7 @@ public class BillView extends AppCompatActivity {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            failureMessage = e.toString();
                         }
                     }
                 }
@@ -239,8 +244,9 @@ public class BillView extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 // Network and other failures end here. onPostExecute then shows whatever UserList
-                // holds, possibly nothing.
+                // holds, possibly nothing, and the failure's message.
                 e.printStackTrace();
+                failureMessage = e.toString();
             }
 
             return null;
@@ -257,8 +263,19 @@ public class BillView extends AppCompatActivity {
 
             // Setting Adapter to myListView.
             listView.setAdapter(billViewAdapter);
+            billViewAdapter.getFilter().filter(searchBar.getText().toString());
 
+            if (failureMessage != null) {
+                Toast.makeText(context, failureMessage, Toast.LENGTH_SHORT).show();
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes would leave its dialog's window behind.
+        progressdialog.dismiss();
+        super.onDestroy();
     }
 
 }

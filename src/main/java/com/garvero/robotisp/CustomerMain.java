@@ -72,9 +72,11 @@ public class CustomerMain extends AppCompatActivity {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // customerMainAdapter exists only after onPostExecute. Filtering applies to the
-                // rows it was built with.
-                customerMainAdapter.getFilter().filter(s.toString());
+                // customerMainAdapter exists only after onPostExecute, which then filters by the
+                // text typed before it. Filtering applies to the rows it was built with.
+                if (customerMainAdapter != null) {
+                    customerMainAdapter.getFilter().filter(s.toString());
+                }
             }
         });
 
@@ -122,6 +124,7 @@ public class CustomerMain extends AppCompatActivity {
 
         public Context context;
         String FinalJSonResult;
+        String failureMessage;
 
         public ParseJSonDataClass(Context context) {
 
@@ -206,6 +209,7 @@ public class CustomerMain extends AppCompatActivity {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            failureMessage = e.toString();
                         }
                     }
                 }
@@ -223,6 +227,7 @@ public class CustomerMain extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failureMessage = e.toString();
             }
 
             return null;
@@ -238,10 +243,21 @@ public class CustomerMain extends AppCompatActivity {
             customerMainAdapter = new CustomerMainAdapter(CustomerMain.this, R.layout.listview_customer_main,CustomerList);
 
             listView.setAdapter(customerMainAdapter);
+            customerMainAdapter.getFilter().filter(searchBar.getText().toString());
 
             progressdialog.dismiss();
 
+            if (failureMessage != null) {
+                Toast.makeText(context, failureMessage, Toast.LENGTH_SHORT).show();
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes would leave its dialog's window behind.
+        progressdialog.dismiss();
+        super.onDestroy();
     }
 
 }

@@ -365,8 +365,14 @@ public class CustomerView extends AppCompatActivity {
                                             }
                                         };
 
-                                        // Each submission creates its own RequestQueue.
-                                        RequestQueue requestQueue = Volley.newRequestQueue(CustomerView.this);
+                                        // Each submission creates its own RequestQueue, stopped
+                                        // once its request has finished.
+                                        final RequestQueue requestQueue = Volley.newRequestQueue(CustomerView.this);
+                                        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+                                            public void onRequestFinished(Request<String> request) {
+                                                requestQueue.stop();
+                                            }
+                                        });
                                         requestQueue.add(stringRequest);
                                         // Only the input dialog closes here; the progress dialog
                                         // stays until a response or error arrives.
@@ -466,7 +472,12 @@ public class CustomerView extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 

@@ -1,6 +1,7 @@
 package com.garvero.robotisp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +121,21 @@ public class BillTest {
         assertEquals("C-1002", intent.getStringExtra("CUSTOMER_ID_133"));
         assertEquals("1200", intent.getStringExtra("TOTAL_DUE_125"));
         assertEquals("1200", intent.getStringExtra("BILL_135"));
+    }
+
+    @Test
+    public void searchOrLeaveBeforeTheBillsArrive() {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        BillView typed = Robolectric.buildActivity(BillView.class).setup().get();
+        ((EditText) typed.findViewById(R.id.searchBar)).setText("jamal");
+        ActivityController<BillView> left = Robolectric.buildActivity(BillView.class).setup();
+        left.pause().stop().destroy();
+        assertFalse(left.get().progressdialog.isShowing());
+
+        fetches.forEach(Runnable::run);
+        Ui.waitUntil(() -> list(typed).getAdapter() != null && list(typed).getAdapter().getCount() == 1);
+        assertEquals("C-1003", ((BillModel) list(typed).getItemAtPosition(0)).getCustomer_id());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garvero.robotisp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J3 (CustomerMain) and J4 (CustomerProfile) against the ISP server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +33,14 @@ public class CustomerTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** Opens the list and waits for the answer. */
-    private static CustomerMain openList(String urlBase) {
+    private static void useServer(String urlBase) {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_CREDENTIALS", Context.MODE_PRIVATE).edit()
                 .putString("URL_BASE", urlBase).commit();
+    }
+
+    /** Opens the list and waits for the answer. */
+    private static CustomerMain openList(String urlBase) {
+        useServer(urlBase);
         CustomerMain customerMain = Robolectric.buildActivity(CustomerMain.class).setup().get();
         final ListView list = customerMain.findViewById(R.id.main_list);
         Ui.waitUntil(() -> list.getAdapter() != null);
@@ -65,6 +75,23 @@ public class CustomerTest {
         ((EditText) customerMain.findViewById(R.id.searchBar)).setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchOrLeaveBeforeTheListArrives() {
+        useServer(server.urlBase());
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        CustomerMain typed = Robolectric.buildActivity(CustomerMain.class).setup().get();
+        ((EditText) typed.findViewById(R.id.searchBar)).setText("farida");
+        ActivityController<CustomerMain> left = Robolectric.buildActivity(CustomerMain.class).setup();
+        left.pause().stop().destroy();
+        assertFalse(left.get().progressdialog.isShowing());
+
+        fetches.forEach(Runnable::run);
+        ListView list = typed.findViewById(R.id.main_list);
+        Ui.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Farida Begum", ((CustomerMainModel) list.getItemAtPosition(0)).getAgentName());
     }
 
     @Test

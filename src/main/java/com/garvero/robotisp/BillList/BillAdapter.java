@@ -88,11 +88,13 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so it leaves billListFiltered to publishResults.
+                List<BillModel> filteredList;
                 // An empty query shows every bill again.
                 if (charString.isEmpty()) {
-                    billListFiltered = billtList;
+                    filteredList = billtList;
                 } else {
-                    List<BillModel> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     // The match is a case-insensitive substring test, so the query "AB" matches
                     // the customer id "xab12".
                     for (BillModel row : billtList) {
@@ -102,13 +104,11 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                             filteredList.add(row);
                         }
                     }
-
-                    billListFiltered = filteredList;
                 }
 
                 // These results are what publishResults installs as the visible list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = billListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
