@@ -255,7 +255,7 @@ public class BillView extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            // An empty UserList gives an empty list view with no message.
+            // An empty answer gives an empty list view with no message; a failure shows its own.
             progressdialog.dismiss();
 
             // Passing JSON parsed data to the list adapter.
