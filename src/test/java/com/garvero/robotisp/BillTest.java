@@ -35,7 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J5 (BillView), J6 to J8 (CustomerView and its payments) against the ISP server stand-in. */
+/**
+ * The bill list (BillView), a bill's details and its payments (CustomerView) against the ISP
+ * server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 

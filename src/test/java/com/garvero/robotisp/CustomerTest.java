@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 (CustomerMain) and J4 (CustomerProfile) against the ISP server stand-in. */
+/**
+ * The customer list (CustomerMain) and a customer's profile (CustomerProfile) against the ISP
+ * server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
