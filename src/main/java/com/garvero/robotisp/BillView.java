@@ -21,6 +21,7 @@ import com.garvero.robotisp.Model.BillModel;
 import com.garvero.robotisp.urlStorage.URLStorage;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.logging.Handler;
 
@@ -173,7 +174,7 @@ public class BillView extends AppCompatActivity {
 
                 // Only status 200 is parsed. Any other code shows the error toast and leaves
                 // UserList as it was.
-                if(httpParseClass.getResponseCode() == 200)
+                if(httpParseClass.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
 
                     FinalJSonResult = httpParseClass.getResponse();

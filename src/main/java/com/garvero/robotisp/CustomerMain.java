@@ -22,6 +22,7 @@ import com.garvero.robotisp.HTTPParser.HttpParseClass;
 import com.garvero.robotisp.Model.CustomerMainModel;
 import com.garvero.robotisp.urlStorage.URLStorage;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -160,7 +161,7 @@ public class CustomerMain extends AppCompatActivity {
 
                 // Non-200 responses skip parsing and show the server error as a toast.
                 // CustomerList keeps its previous contents.
-                if(httpParseClass.getResponseCode() == 200)
+                if(httpParseClass.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
 
                     FinalJSonResult = httpParseClass.getResponse();
