@@ -202,18 +202,18 @@ public class BillView extends AppCompatActivity {
 
                                 // getString throws when a key is missing and turns non-string
                                 // values into text, for example 500 becomes "500".
-                                String Uagent_id = jsonObject.getString("agent_id").toString();
-                                String Uagent_name = jsonObject.getString("agent_name").toString();
-                                String Ucustomer_id = jsonObject.getString("customer_id").toString();
-                                String Uagent_address = jsonObject.getString("agent_address").toString();
-                                String Uzone = jsonObject.getString("zone").toString();
-                                String Umobile = jsonObject.getString("mobile").toString();
-                                String Uspeed = jsonObject.getString("speed").toString();
-                                String Uprevious_due = jsonObject.getString("previous_due").toString();
-                                String Uconnection_date = jsonObject.getString("connection_date").toString();
-                                String Ubill = jsonObject.getString("bill").toString();
-                                String Utotal_due = jsonObject.getString("total_due").toString();
-                                String Uagent_ip = jsonObject.getString("ip").toString();
+                                String Uagent_id = jsonObject.getString("agent_id");
+                                String Uagent_name = jsonObject.getString("agent_name");
+                                String Ucustomer_id = jsonObject.getString("customer_id");
+                                String Uagent_address = jsonObject.getString("agent_address");
+                                String Uzone = jsonObject.getString("zone");
+                                String Umobile = jsonObject.getString("mobile");
+                                String Uspeed = jsonObject.getString("speed");
+                                String Uprevious_due = jsonObject.getString("previous_due");
+                                String Uconnection_date = jsonObject.getString("connection_date");
+                                String Ubill = jsonObject.getString("bill");
+                                String Utotal_due = jsonObject.getString("total_due");
+                                String Uagent_ip = jsonObject.getString("ip");
 
 
                                 // Every argument is a String, so the compiler cannot catch a swap.

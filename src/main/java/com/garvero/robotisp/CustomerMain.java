@@ -186,18 +186,18 @@ public class CustomerMain extends AppCompatActivity {
                                 jsonObject = jsonArray.getJSONObject(i);
                                 // Each getString throws if its key is missing and stringifies
                                 // numbers.
-                                String cus_name_temp = jsonObject.getString("ag_name").toString();
-                                String cus_ip=jsonObject.getString("ip").toString();
-                                String cus_id=jsonObject.getString("cus_id").toString();
-                                String cus_mobile=jsonObject.getString("ag_mobile_no").toString();
-                                String cus_office_address=jsonObject.getString("ag_office_address").toString();
-                                String cus_mb=jsonObject.getString("mb").toString();
-                                String cus_taka=jsonObject.getString("taka").toString();
-                                String cus_email=jsonObject.getString("ag_email").toString();
-                                String cus_ag_status=jsonObject.getString("ag_status").toString();
-                                String cus_connection_date=jsonObject.getString("connection_date").toString();
-                                String cus_zone_name=jsonObject.getString("zone_name").toString();
-                                String cus_cus_id=jsonObject.getString("ag_id").toString();
+                                String cus_name_temp = jsonObject.getString("ag_name");
+                                String cus_ip=jsonObject.getString("ip");
+                                String cus_id=jsonObject.getString("cus_id");
+                                String cus_mobile=jsonObject.getString("ag_mobile_no");
+                                String cus_office_address=jsonObject.getString("ag_office_address");
+                                String cus_mb=jsonObject.getString("mb");
+                                String cus_taka=jsonObject.getString("taka");
+                                String cus_email=jsonObject.getString("ag_email");
+                                String cus_ag_status=jsonObject.getString("ag_status");
+                                String cus_connection_date=jsonObject.getString("connection_date");
+                                String cus_zone_name=jsonObject.getString("zone_name");
+                                String cus_cus_id=jsonObject.getString("ag_id");
 
                                 // All twelve arguments are Strings, and the local names do not
                                 // show which field each fills. The order must match
