@@ -60,8 +60,8 @@ public class BillView extends AppCompatActivity {
         
 
 
-        searchBar = (TextView) findViewById(R.id.searchBar);
-        listView = (ListView) findViewById(R.id.main_list);
+        searchBar = findViewById(R.id.searchBar);
+        listView = findViewById(R.id.main_list);
         progressdialog = new ProgressDialog(BillView.this);
         progressdialog.setMessage("Please keep patient....");
         // The dialog stays up until onPostExecute dismisses it. doInBackground catches every

@@ -51,10 +51,10 @@ public class CustomerMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        listView=(ListView)findViewById(R.id.main_list);
-        searchBar=(TextView)findViewById(R.id.searchBar);
+        listView=findViewById(R.id.main_list);
+        searchBar=findViewById(R.id.searchBar);
         progressdialog = new ProgressDialog(CustomerMain.this);
         progressdialog.setMessage("Please keep patient....");
         // Dismissed in onPostExecute, which runs even after a failed request because

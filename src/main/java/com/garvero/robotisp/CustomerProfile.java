@@ -23,20 +23,20 @@ public class CustomerProfile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_profile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        nameCustomerDisp=(TextView)findViewById(R.id.nameCustomerDisp);
-        statusCustomerDisp=(TextView)findViewById(R.id.statusCustomerDisp);
-        customerIdCustomerDisp=(TextView)findViewById(R.id.customerIdCustomerDisp);
-        emailCustomerDisp=(TextView)findViewById(R.id.emailCustomerDisp);
-        officeAddressCustomerDisp=(TextView)findViewById(R.id.officeAddressCustomerDisp);
-        smsNumberCustomerDisp=(TextView)findViewById(R.id.smsNumberCustomerDisp);
-        internetSpeedCustomerDisp=(TextView)findViewById(R.id.internetSpeedCustomerDisp);
-        billingAmtCustomerDisp=(TextView)findViewById(R.id.billingAmtCustomerDisp);
-        connectionDateCustomerDisp=(TextView)findViewById(R.id.connectionDateCustomerDisp);
-        zoneNameCustomerDisp=(TextView)findViewById(R.id.zoneNameCustomerDisp);
-        custCall=(ImageView)findViewById(R.id.call_cust);
+        nameCustomerDisp=findViewById(R.id.nameCustomerDisp);
+        statusCustomerDisp=findViewById(R.id.statusCustomerDisp);
+        customerIdCustomerDisp=findViewById(R.id.customerIdCustomerDisp);
+        emailCustomerDisp=findViewById(R.id.emailCustomerDisp);
+        officeAddressCustomerDisp=findViewById(R.id.officeAddressCustomerDisp);
+        smsNumberCustomerDisp=findViewById(R.id.smsNumberCustomerDisp);
+        internetSpeedCustomerDisp=findViewById(R.id.internetSpeedCustomerDisp);
+        billingAmtCustomerDisp=findViewById(R.id.billingAmtCustomerDisp);
+        connectionDateCustomerDisp=findViewById(R.id.connectionDateCustomerDisp);
+        zoneNameCustomerDisp=findViewById(R.id.zoneNameCustomerDisp);
+        custCall=findViewById(R.id.call_cust);
 
         // getExtras() is used without a null check, so the activity must be started with those
         // extras.

@@ -74,10 +74,10 @@ public class CustomerView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Button fab = (Button) findViewById(R.id.fab);
+        Button fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,24 +102,24 @@ public class CustomerView extends AppCompatActivity {
         });
 
 
-        totalDueUI = (TextView) findViewById(R.id.totalDueUI);
-        previousDueUI = (TextView) findViewById(R.id.previousDueUI);
+        totalDueUI = findViewById(R.id.totalDueUI);
+        previousDueUI = findViewById(R.id.previousDueUI);
 
-        addressUI = (TextView) findViewById(R.id.addressUI);
-        mobileUI = (TextView) findViewById(R.id.mobileUI);
-        zoneUI = (TextView) findViewById(R.id.zoneUI);
-        internetSpeedUI = (TextView) findViewById(R.id.internetSpeedUI);
+        addressUI = findViewById(R.id.addressUI);
+        mobileUI = findViewById(R.id.mobileUI);
+        zoneUI = findViewById(R.id.zoneUI);
+        internetSpeedUI = findViewById(R.id.internetSpeedUI);
 
-        ipUi = (TextView) findViewById(R.id.ipUi);
-        connectionUI = (TextView) findViewById(R.id.connectionUI);
+        ipUi = findViewById(R.id.ipUi);
+        connectionUI = findViewById(R.id.connectionUI);
 
-        customerIDUI = (TextView) findViewById(R.id.userName);
-        agentNameUI = (TextView) findViewById(R.id.agentNameUI);
-        billUI = (TextView) findViewById(R.id.billUI);
-        agentIdUI = (TextView) findViewById(R.id.agent_id_UI);
+        customerIDUI = findViewById(R.id.userName);
+        agentNameUI = findViewById(R.id.agentNameUI);
+        billUI = findViewById(R.id.billUI);
+        agentIdUI = findViewById(R.id.agent_id_UI);
 
-        paymentFab = (Button) findViewById(R.id.paymentFab);
-        callCustBill = (ImageView) findViewById(R.id.call_cust_bill);
+        paymentFab = findViewById(R.id.paymentFab);
+        callCustBill = findViewById(R.id.call_cust_bill);
 
         // getExtras() must be non-null; every value is read as a String.
         totalDueUI.setText(getIntent().getExtras().getString("TOTAL_DUE_125"));
@@ -172,9 +172,9 @@ public class CustomerView extends AppCompatActivity {
                 // set payment_layout to alertdialog builder
                 alertDialogBuilder.setView(promptsView);
 
-                final Spinner paymentMonthSpinner = (Spinner) promptsView.findViewById(R.id.paymentMonthSpinner);
-                final EditText paymentAmonunt = (EditText) promptsView.findViewById(R.id.paymentAmountUI);
-                final EditText paymentDescription = (EditText) promptsView.findViewById(R.id.paymentDescriptionUI);
+                final Spinner paymentMonthSpinner = promptsView.findViewById(R.id.paymentMonthSpinner);
+                final EditText paymentAmonunt = promptsView.findViewById(R.id.paymentAmountUI);
+                final EditText paymentDescription = promptsView.findViewById(R.id.paymentDescriptionUI);
 
 
                 // Spinner position equals month number: 0 is "None", 1 is January, up to 12 for
@@ -495,7 +495,7 @@ public class CustomerView extends AppCompatActivity {
         // set custom_dialog_alart to alertdialog builder
         alertDialogBuilder.setView(promptsView);
 
-        final TextView dialogAlert = (TextView) promptsView.findViewById(R.id.custom_dialog_alert);
+        final TextView dialogAlert = promptsView.findViewById(R.id.custom_dialog_alert);
 
         dialogAlert.setText(dialogMsg);
 

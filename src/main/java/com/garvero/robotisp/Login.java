@@ -40,10 +40,10 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        urlBaseInput = (EditText) findViewById(R.id.urlBaseInput);
-        userNameInput = (EditText) findViewById(R.id.userNameInput);
-        passwordInput = (EditText) findViewById(R.id.passwordInput);
-        Button loginBtn = (Button) findViewById(R.id.loginBtn);
+        urlBaseInput = findViewById(R.id.urlBaseInput);
+        userNameInput = findViewById(R.id.userNameInput);
+        passwordInput = findViewById(R.id.passwordInput);
+        Button loginBtn = findViewById(R.id.loginBtn);
 
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override

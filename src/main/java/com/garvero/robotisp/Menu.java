@@ -57,20 +57,20 @@ public class Menu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_panel);
-        TextView view1 = (TextView) findViewById(R.id.welcome_text);
+        TextView view1 = findViewById(R.id.welcome_text);
 
-        extraName = (TextView) findViewById(R.id.userName);
+        extraName = findViewById(R.id.userName);
 
-        admin_type = (TextView) findViewById(R.id.adminType);
+        admin_type = findViewById(R.id.adminType);
 
-        userImage = (CircleImageView) findViewById(R.id.userImage);
+        userImage = findViewById(R.id.userImage);
 
-        logoutBtn = (ImageView) findViewById(R.id.logoutBtn);
+        logoutBtn = findViewById(R.id.logoutBtn);
 
         // Setting properties of menu layout
 
-        versionKnife = (TextView) findViewById(R.id.versionKnife);
-        mRecycleview = (RecyclerView) findViewById(R.id.my_recycler_view);
+        versionKnife = findViewById(R.id.versionKnife);
+        mRecycleview = findViewById(R.id.my_recycler_view);
 
         // The version label is fixed text, not read from the package.
         versionKnife.setText("version : 1.0.3");
