@@ -124,7 +124,7 @@ public class BillView extends AppCompatActivity {
 
 
         // Started last, so the listeners are in place before the list can be filled.
-        new BillView.ParseJSonDataClass(BillView.this).execute();
+        new ParseJSonDataClass(BillView.this).execute();
 
 
 
@@ -155,15 +155,13 @@ public class BillView extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String final_url="";
-
             SharedPreferences sharedPreferences = getSharedPreferences("USER_CREDENTIALS",Context.MODE_PRIVATE);
             // With no stored URL_BASE, the literal "DEFAULT_NAME" becomes the host part of the
             // URL, and the request is still sent.
             String baseURL=sharedPreferences.getString("URL_BASE","DEFAULT_NAME");
 
             // Built as the getHttpStd() prefix, then the stored base, then the bill-view path.
-            final_url=""+urlStorage.getHttpStd()+baseURL+urlStorage.getBillViewIntersect();
+            String final_url=urlStorage.getHttpStd()+baseURL+urlStorage.getBillViewIntersect();
 
             HttpParseClass httpParseClass = new HttpParseClass(final_url);
 
@@ -183,11 +181,9 @@ public class BillView extends AppCompatActivity {
                     if(FinalJSonResult != null)
                     {
                         try {
-                            JSONArray jsonArray = null;
-
                             // The body must be a top-level JSON array. Anything else throws
                             // JSONException before UserList is replaced.
-                            jsonArray = new JSONArray(FinalJSonResult);
+                            JSONArray jsonArray = new JSONArray(FinalJSonResult);
 
                             // The list is replaced before the loop. If a later element fails, the
                             // rows before it are kept: if element 2 lacks "bill", elements 0 and 1
@@ -196,9 +192,7 @@ public class BillView extends AppCompatActivity {
 
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
-                                JSONObject jsonObject;
-
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                                 // getString throws when a key is missing and turns non-string
                                 // values into text, for example 500 becomes "500".

@@ -141,14 +141,12 @@ public class CustomerMain extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String final_url="";
-
             SharedPreferences sharedPreferences = getSharedPreferences("USER_CREDENTIALS",Context.MODE_PRIVATE);
             String baseURL=sharedPreferences.getString("URL_BASE","DEFAULT_NAME");
 
             // The stored base, or "DEFAULT_NAME" when none is saved, sits between the getHttpStd()
             // prefix and the customer path.
-            final_url=""+urlStorage.getHttpStd()+baseURL+urlStorage.getCustomerProfilerIntersect();
+            String final_url=urlStorage.getHttpStd()+baseURL+urlStorage.getCustomerProfilerIntersect();
 
 
 
@@ -169,11 +167,9 @@ public class CustomerMain extends AppCompatActivity {
                     if(FinalJSonResult != null)
                     {
                         try {
-                            JSONArray jsonArray = null;
-
                             // The response must be a JSON array. Otherwise JSONException leaves
                             // the list as it was.
-                            jsonArray = new JSONArray(FinalJSonResult);
+                            JSONArray jsonArray = new JSONArray(FinalJSonResult);
 
                             // Replaced before the loop, so a bad element keeps the rows parsed
                             // before it. If element 4 lacks "taka", elements 0 to 3 remain.
@@ -181,9 +177,7 @@ public class CustomerMain extends AppCompatActivity {
 
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
-                                JSONObject jsonObject;
-
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 // Each getString throws if its key is missing and stringifies
                                 // numbers.
                                 String cus_name_temp = jsonObject.getString("ag_name");

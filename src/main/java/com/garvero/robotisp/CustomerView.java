@@ -308,7 +308,6 @@ public class CustomerView extends AppCompatActivity {
                                         // the view texts are copied into finals here.
                                         final String ip_val = ipUi.getText().toString().trim();
                                         final String agent_id_val = agentIdUI.getText().toString().trim();
-                                        final String agent_name = agentNameUI.getText().toString().trim();
                                         final String description = paymentDescription.getText().toString().trim();
                                         final String mobile_number_temp = mobileUI.getText().toString().trim();
 

@@ -57,7 +57,6 @@ public class Menu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_panel);
-        TextView view1 = findViewById(R.id.welcome_text);
 
         extraName = findViewById(R.id.userName);
 
@@ -120,9 +119,8 @@ public class Menu extends AppCompatActivity {
             // centerInside keeps the aspect ratio within 400x200.
             if (!image_path_temp.isEmpty() && !image_path_temp.contains("asset/img/default.jpg")) {
 
-                //Using Picaso Image Library
-                Picasso.with(getApplicationContext()).load(urlStorage.getHttpStd() + baseURL + urlStorage.getSlash() +
-                        image_path_temp).resize(400, 200)
+                //Using Picasso Image Library
+                Picasso.with(getApplicationContext()).load(image_url_temp).resize(400, 200)
                         .centerInside().into(userImage);
 
 
@@ -141,9 +139,7 @@ public class Menu extends AppCompatActivity {
         } else {
             // when data connection is absent, display alertbox for data activation
 
-            Context context1 = getApplicationContext();
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(Menu.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(Menu.this);
             builder.setTitle("Confirmation");
             builder.setMessage("Please Activate Data Connection !");
 
