@@ -41,7 +41,7 @@ public class BillView extends AppCompatActivity {
      * Starts empty so onPostExecute always has a list to give the adapter, even when the fetch or
      * parse fails.
      */
-    ArrayList<BillModel> UserList = new ArrayList<BillModel>();
+    ArrayList<BillModel> billList = new ArrayList<BillModel>();
     ProgressDialog progressdialog;
     BillViewAdapter billViewAdapter;
     SharedPreferences sharedPreferences;
@@ -96,28 +96,28 @@ public class BillView extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position counts rows as currently shown, after filtering. Reading the item
-                // from the parent, rather than indexing UserList, gets the tapped row.
+                // from the parent, rather than indexing billList, gets the tapped row.
                 BillModel dataPicker=(BillModel)parent.getItemAtPosition(position);
 
-                Intent customer_profile=new Intent(getApplicationContext(), CustomerView.class);
+                Intent customer_view=new Intent(getApplicationContext(), CustomerView.class);
 
                 // Extras are looked up by these exact key strings, so renaming one here must be
                 // matched where it is read.
-                customer_profile.putExtra("AGENT_ID_158",dataPicker.getAgent_id());
-                customer_profile.putExtra("TOTAL_DUE_125",dataPicker.getTotal_due());
-                customer_profile.putExtra("PREVIOUS_DUE_126",dataPicker.getPrevious_due());
-                customer_profile.putExtra("ADDRESS_127",dataPicker.getAgent_address());
-                customer_profile.putExtra("MOBILE_128",dataPicker.getMobile());
-                customer_profile.putExtra("ZONE_129",dataPicker.getZone());
-                customer_profile.putExtra("INTERNET_SPEED_130",dataPicker.getSpeed());
-                customer_profile.putExtra("IP_131",dataPicker.getIp());
-                customer_profile.putExtra("CONNECTION_DATE_132",dataPicker.getConnection_date());
-                customer_profile.putExtra("CUSTOMER_ID_133",dataPicker.getCustomer_id());
-                customer_profile.putExtra("AGENT_NAME_134",dataPicker.getAgent_name());
-                customer_profile.putExtra("BILL_135",dataPicker.getBill());
+                customer_view.putExtra("AGENT_ID_158",dataPicker.getAgent_id());
+                customer_view.putExtra("TOTAL_DUE_125",dataPicker.getTotal_due());
+                customer_view.putExtra("PREVIOUS_DUE_126",dataPicker.getPrevious_due());
+                customer_view.putExtra("ADDRESS_127",dataPicker.getAgent_address());
+                customer_view.putExtra("MOBILE_128",dataPicker.getMobile());
+                customer_view.putExtra("ZONE_129",dataPicker.getZone());
+                customer_view.putExtra("INTERNET_SPEED_130",dataPicker.getSpeed());
+                customer_view.putExtra("IP_131",dataPicker.getIp());
+                customer_view.putExtra("CONNECTION_DATE_132",dataPicker.getConnection_date());
+                customer_view.putExtra("CUSTOMER_ID_133",dataPicker.getCustomer_id());
+                customer_view.putExtra("AGENT_NAME_134",dataPicker.getAgent_name());
+                customer_view.putExtra("BILL_135",dataPicker.getBill());
 
 
-                startActivity(customer_profile);
+                startActivity(customer_view);
             }
         });
 
@@ -134,7 +134,7 @@ public class BillView extends AppCompatActivity {
 
     /**
      * Fetches and parses off the UI thread in doInBackground, then builds the adapter in
-     * onPostExecute. AsyncTask makes UserList, written in the background, visible there.
+     * onPostExecute. AsyncTask makes billList, written in the background, visible there.
      */
     private class ParseJSonDataClass extends AsyncTask<Void, Void, Void> {
 
@@ -171,24 +171,24 @@ public class BillView extends AppCompatActivity {
 
 
                 // Only status 200 is parsed. Any other code shows the error toast and leaves
-                // UserList as it was.
+                // billList as it was.
                 if(httpParseClass.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
 
                     FinalJSonResult = httpParseClass.getResponse();
 
-                    // A null body leaves UserList unchanged and shows no message.
+                    // A null body leaves billList unchanged and shows no message.
                     if(FinalJSonResult != null)
                     {
                         try {
                             // The body must be a top-level JSON array. Anything else throws
-                            // JSONException before UserList is replaced.
+                            // JSONException before billList is replaced.
                             JSONArray jsonArray = new JSONArray(FinalJSonResult);
 
                             // The list is replaced before the loop. If a later element fails, the
                             // rows before it are kept: if element 2 lacks "bill", elements 0 and 1
                             // still show.
-                            UserList = new ArrayList<BillModel>();
+                            billList = new ArrayList<BillModel>();
 
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
@@ -212,11 +212,11 @@ public class BillView extends AppCompatActivity {
 
                                 // Every argument is a String, so the compiler cannot catch a swap.
                                 // The order must match BillModel's constructor.
-                                BillModel user = new BillModel(Uagent_id, Uagent_name,Ucustomer_id,Uagent_address,Uzone,Umobile,Uspeed,Uprevious_due,Uconnection_date,Ubill,Utotal_due,
+                                BillModel bill = new BillModel(Uagent_id, Uagent_name,Ucustomer_id,Uagent_address,Uzone,Umobile,Uspeed,Uprevious_due,Uconnection_date,Ubill,Utotal_due,
                                         Uagent_ip);
 
                                 // Adding the bill entry to the list.
-                                UserList.add(user);
+                                billList.add(bill);
                             }
                         } catch (JSONException e) {
 
@@ -238,7 +238,7 @@ public class BillView extends AppCompatActivity {
                     });
                 }
             } catch (Exception e) {
-                // Network and other failures end here. onPostExecute then shows whatever UserList
+                // Network and other failures end here. onPostExecute then shows whatever billList
                 // holds, possibly nothing, and the failure's message.
                 e.printStackTrace();
                 failureMessage = e.toString();
@@ -254,7 +254,7 @@ public class BillView extends AppCompatActivity {
             progressdialog.dismiss();
 
             // Passing JSON parsed data to the list adapter.
-            billViewAdapter = new BillViewAdapter(getApplicationContext(), R.layout.listview_items_layout,UserList);
+            billViewAdapter = new BillViewAdapter(getApplicationContext(), R.layout.listview_items_layout,billList);
 
             // Setting Adapter to myListView.
             listView.setAdapter(billViewAdapter);
