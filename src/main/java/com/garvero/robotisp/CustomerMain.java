@@ -42,7 +42,7 @@ public class CustomerMain extends AppCompatActivity {
     ArrayList<CustomerMainModel> CustomerList = new ArrayList<CustomerMainModel>();
     ListView listView;
     TextView searchBar;
-    ImageView serachBtn;
+    ImageView searchBtn;
     ProgressDialog progressdialog;
     final URLStorage urlStorage=new URLStorage ();
 
@@ -191,12 +191,12 @@ public class CustomerMain extends AppCompatActivity {
                                 String cus_ag_status=jsonObject.getString("ag_status");
                                 String cus_connection_date=jsonObject.getString("connection_date");
                                 String cus_zone_name=jsonObject.getString("zone_name");
-                                String cus_cus_id=jsonObject.getString("ag_id");
+                                String cus_ag_id=jsonObject.getString("ag_id");
 
                                 // All twelve arguments are Strings, and the local names do not
                                 // show which field each fills. The order must match
                                 // CustomerMainModel's constructor.
-                                CustomerMainModel customerMainModel=new CustomerMainModel(cus_name_temp,cus_ip,cus_cus_id,cus_mobile,cus_office_address,cus_mb,cus_taka,cus_email,cus_ag_status,cus_connection_date,cus_zone_name,cus_id);
+                                CustomerMainModel customerMainModel=new CustomerMainModel(cus_name_temp,cus_ip,cus_ag_id,cus_mobile,cus_office_address,cus_mb,cus_taka,cus_email,cus_ag_status,cus_connection_date,cus_zone_name,cus_id);
 
                                 CustomerList.add(customerMainModel);
 
