@@ -200,35 +200,35 @@ public class Menu extends AppCompatActivity {
      * List order here is the tile display order.
      */
     private void addList() {
-        MenuRVModel rootnote1 = new MenuRVModel();
-        rootnote1.setImage(R.drawable.addcustomerico_green);
-        rootnote1.setText("Customer Entry");
-        mList.add(rootnote1);
+        MenuRVModel customerEntryTile = new MenuRVModel();
+        customerEntryTile.setImage(R.drawable.addcustomerico_green);
+        customerEntryTile.setText("Customer Entry");
+        mList.add(customerEntryTile);
 
-        MenuRVModel rootnote21 = new MenuRVModel();
-        rootnote21.setImage(R.drawable.greencomplain);
-        rootnote21.setText("Complain");
-        mList.add(rootnote21);
+        MenuRVModel complainTile = new MenuRVModel();
+        complainTile.setImage(R.drawable.greencomplain);
+        complainTile.setText("Complain");
+        mList.add(complainTile);
 
-        MenuRVModel rootnote2 = new MenuRVModel();
-        rootnote2.setImage(R.drawable.taka_green);
-        rootnote2.setText("Bill Pay");
-        mList.add(rootnote2);
+        MenuRVModel billPayTile = new MenuRVModel();
+        billPayTile.setImage(R.drawable.taka_green);
+        billPayTile.setText("Bill Pay");
+        mList.add(billPayTile);
 
-        MenuRVModel rootnote3 = new MenuRVModel();
-        rootnote3.setImage(R.drawable.customer_green);
-        rootnote3.setText("Customers");
-        mList.add(rootnote3);
+        MenuRVModel customersTile = new MenuRVModel();
+        customersTile.setImage(R.drawable.customer_green);
+        customersTile.setText("Customers");
+        mList.add(customersTile);
 
-        MenuRVModel rootnote4 = new MenuRVModel();
-        rootnote4.setImage(R.drawable.expense_green);
-        rootnote4.setText("Expense");
-        mList.add(rootnote4);
+        MenuRVModel expenseTile = new MenuRVModel();
+        expenseTile.setImage(R.drawable.expense_green);
+        expenseTile.setText("Expense");
+        mList.add(expenseTile);
 
-        MenuRVModel rootnote5 = new MenuRVModel();
-        rootnote5.setImage(R.drawable.acc_head_green);
-        rootnote5.setText("Account Head");
-        mList.add(rootnote5);
+        MenuRVModel accountHeadTile = new MenuRVModel();
+        accountHeadTile.setImage(R.drawable.acc_head_green);
+        accountHeadTile.setText("Account Head");
+        mList.add(accountHeadTile);
 
     }
 
