@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class CustomerProfile extends AppCompatActivity {
 
     TextView nameCustomerDisp, customerIdCustomerDisp, emailCustomerDisp, officeAddressCustomerDisp, smsNumberCustomerDisp, internetSpeedCustomerDisp, billingAmtCustomerDisp, connectionDateCustomerDisp, zoneNameCustomerDisp,
-    statusCustomerDisp, macAddressCutomerDisp, regularmobileCustomerDisp, nidCustomerDisp, billingPersonCustomerDisp;
+    statusCustomerDisp, macAddressCustomerDisp, regularmobileCustomerDisp, nidCustomerDisp, billingPersonCustomerDisp;
     ImageView custCall;
 
     @Override

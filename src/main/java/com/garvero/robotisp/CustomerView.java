@@ -173,7 +173,7 @@ public class CustomerView extends AppCompatActivity {
                 alertDialogBuilder.setView(promptsView);
 
                 final Spinner paymentMonthSpinner = promptsView.findViewById(R.id.paymentMonthSpinner);
-                final EditText paymentAmonunt = promptsView.findViewById(R.id.paymentAmountUI);
+                final EditText paymentAmount = promptsView.findViewById(R.id.paymentAmountUI);
                 final EditText paymentDescription = promptsView.findViewById(R.id.paymentDescriptionUI);
 
 
@@ -293,12 +293,12 @@ public class CustomerView extends AppCompatActivity {
 
                                         // Pieces are joined as they are, with no separator added
                                         // here.
-                                        String conacat_url = urlStorage.getHttpStd() + baseURL + urlStorage
+                                        String concat_url = urlStorage.getHttpStd() + baseURL + urlStorage
                                                 .getBillpaymentIntersect();
 
                                         // The amount is sent exactly as typed, unparsed; an empty
                                         // field sends an empty string.
-                                        final String acc_amount_val = paymentAmonunt.getText().toString();
+                                        final String acc_amount_val = paymentAmount.getText().toString();
 
                                         // Uses the device clock and default time zone: four-digit
                                         // year, two-digit month and two-digit day.
@@ -311,7 +311,7 @@ public class CustomerView extends AppCompatActivity {
                                         final String description = paymentDescription.getText().toString().trim();
                                         final String mobile_number_temp = mobileUI.getText().toString().trim();
 
-                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, conacat_url,
+                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, concat_url,
                                                 new Response.Listener<String>() {
                                                     @Override
                                                     public void onResponse(String response) {
@@ -407,7 +407,7 @@ public class CustomerView extends AppCompatActivity {
         String user_id = sharedPreferences.getString("USER_ID", "DEFAULT_NAME");
 
         // This uses a different URLStorage getter from the custom payment request in onCreate.
-        String conacat_url = urlStorage.getHttpStd() + baseURL + urlStorage
+        String concat_url = urlStorage.getHttpStd() + baseURL + urlStorage
                 .getBillpaymIntersect();
 
         // The amount paid is the BILL_135 value shown in billUI, not the total due.
@@ -423,7 +423,7 @@ public class CustomerView extends AppCompatActivity {
 
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, conacat_url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, concat_url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

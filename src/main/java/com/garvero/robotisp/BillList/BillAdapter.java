@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backs a RecyclerView of bills. billtList holds every bill and billListFiltered holds the rows on
+ * Backs a RecyclerView of bills. billList holds every bill and billListFiltered holds the rows on
  * screen. Filtering only replaces which list is shown.
  */
 public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> implements Filterable {
 
     private BillAdapterListener listener;
-    private List<BillModel> billtList;
+    private List<BillModel> billList;
     private List<BillModel> billListFiltered;
     private Context context;
 
@@ -53,7 +53,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
     public BillAdapter(Context context, List<BillModel> billList, BillAdapterListener listener) {
         this.context = context;
         this.listener = listener;
-        this.billtList = billList;
+        this.billList = billList;
         // Both fields start as the caller's list itself, so an empty query puts back exactly this
         // list.
         this.billListFiltered = billList;
@@ -92,12 +92,12 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                 List<BillModel> filteredList;
                 // An empty query shows every bill again.
                 if (charString.isEmpty()) {
-                    filteredList = billtList;
+                    filteredList = billList;
                 } else {
                     filteredList = new ArrayList<>();
                     // The match is a case-insensitive substring test, so the query "AB" matches
                     // the customer id "xab12".
-                    for (BillModel row : billtList) {
+                    for (BillModel row : billList) {
 
                         // match on customer id, ip, agent id or agent name
                         if (row.getCustomer_id().toLowerCase().contains(charString.toLowerCase()) || row.getIp().toLowerCase().contains(charString.toLowerCase())|| row.getAgent_id().toLowerCase().contains(charString.toLowerCase())|| row.getAgent_name().toLowerCase().contains(charString.toLowerCase())) {
