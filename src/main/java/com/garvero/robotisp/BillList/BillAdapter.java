@@ -114,7 +114,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                billListFiltered = (ArrayList<BillModel>) filterResults.values;
+                billListFiltered = (List<BillModel>) filterResults.values;
                 // Redraws every row, because the whole backing list may have changed.
                 notifyDataSetChanged();
             }
