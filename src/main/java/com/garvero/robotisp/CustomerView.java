@@ -22,11 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.garvero.robotisp.urlStorage.URLStorage;
 
 import java.text.SimpleDateFormat;
@@ -364,15 +362,8 @@ public class CustomerView extends AppCompatActivity {
                                             }
                                         };
 
-                                        // Each submission creates its own RequestQueue, stopped
-                                        // once its request has finished.
-                                        final RequestQueue requestQueue = Volley.newRequestQueue(CustomerView.this);
-                                        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-                                            public void onRequestFinished(Request<String> request) {
-                                                requestQueue.stop();
-                                            }
-                                        });
-                                        requestQueue.add(stringRequest);
+                                        // Each submission creates its own RequestQueue.
+                                        RobotISP.sendOnce(CustomerView.this, stringRequest);
                                         // Only the input dialog closes here; the progress dialog
                                         // stays until a response or error arrives.
                                         dialog.dismiss();
@@ -471,13 +462,7 @@ public class CustomerView extends AppCompatActivity {
             }
         };
 
-        final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-            public void onRequestFinished(Request<String> request) {
-                requestQueue.stop();
-            }
-        });
-        requestQueue.add(stringRequest);
+        RobotISP.sendOnce(this, stringRequest);
     }
 
     /**

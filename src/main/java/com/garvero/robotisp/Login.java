@@ -10,11 +10,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.garvero.robotisp.urlStorage.URLStorage;
 
 import org.json.JSONException;
@@ -96,12 +94,6 @@ public class Login extends AppCompatActivity {
             }
         };
 
-        final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-            public void onRequestFinished(Request<String> request) {
-                requestQueue.stop();
-            }
-        });
-        requestQueue.add(stringRequest);
+        RobotISP.sendOnce(this, stringRequest);
     }
 }
